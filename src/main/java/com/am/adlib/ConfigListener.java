@@ -1,0 +1,5 @@
+package com.am.adlib;
+
+public interface ConfigListener {
+    void onConfigReady();
+}

@@ -1,0 +1,327 @@
+package com.am.adlib.ads.banner;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.am.adlib.info.LocationInfo;
+
+public class ITAd extends BaseBannerAd
+{
+	private HorizontalAlign horizontalAlign;
+	private VerticalAlign verticalAlign;
+	private ViewGroup parentView;
+	private View.OnClickListener l = new BannerClickListener(this);
+	int sizePercent;
+	int crossType;
+	Drawable crossDrawable;
+	ImageView crossView;
+	
+	/**
+	 * The type argument is not used here; the base class always receives 0.
+	 */
+	public ITAd(Activity activity, int type, ViewGroup parentView, int size, boolean closeBtn, HorizontalAlign horizontalAlign, VerticalAlign verticalAlign)
+	{
+		super(activity, 0, size, closeBtn);
+		this.parentView = parentView;
+		this.horizontalAlign = horizontalAlign;
+		this.verticalAlign = verticalAlign;
+		setWebViewClient(new AdWebViewClient(this, (byte)0));
+		RelativeLayout webWrapper = new RelativeLayout(context);
+		// The web view must be attached before onLayoutReady runs, because the size comes from
+		// parentView's layout params.
+		parentView.addView(webWrapper, new ViewGroup.LayoutParams(-1, -1));
+		webWrapper.addView(this);
+		onLayoutReady();
+		crossView = new ImageView(context);
+		crossView.setOnClickListener(l);
+		// The close cross starts hidden and is shown once the ad has loaded.
+		crossView.setVisibility(View.INVISIBLE);
+		RelativeLayout rl = new RelativeLayout(activity);
+		addView(rl, new ViewGroup.LayoutParams(-1, -1));
+		rl.addView(crossView);
+	}
+	
+	@Override
+	protected final void onLoadStarted()
+	{
+		handler.post(new BannerAdRunnable(this));
+	}
+	
+	@Override
+	protected final void onLayoutReady()
+	{
+		// These defaults remain if parentView has no layout params, because the
+		// NullPointerException is swallowed.
+		width = LocationInfo.getShortSide();
+		height = LocationInfo.getBannerHeight();
+		int widthValue = 0;
+		int heightValue = 0;
+		
+		try
+		{
+			ViewGroup.LayoutParams params = parentView.getLayoutParams();
+			widthValue = params.width;
+			heightValue = params.height;
+			
+			// Sizes keep a 320:50 ratio. Width 640 alone gives height 100; height 100 alone gives
+			// width 640; 640 by 80 gives 512 by 80, since height 100 would exceed 80.
+			if (widthValue > 0 || heightValue > 0)
+			{
+				if (widthValue >= 0 && heightValue <= 0)
+				{
+					width = widthValue;
+					height = 50 * width / 320;
+					
+					// The result is capped to the screen, and the other side is recomputed to keep
+					// the ratio.
+					if (height > LocationInfo.getScreenHeight())
+					{
+						height = LocationInfo.getScreenHeight();
+						width = 320 * height / 50;
+					}
+				}
+				else if (widthValue <= 0 && heightValue >= 0)
+				{
+					height = heightValue;
+					width = 320 * height / 50;
+					
+					if (width > LocationInfo.getScreenWidth())
+					{
+						width = LocationInfo.getScreenWidth();
+						height = 50 * width / 320;
+					}
+				}
+				else
+				{
+					width = widthValue;
+					height = 50 * width / 320;
+					
+					if (height > heightValue)
+					{
+						height = heightValue;
+						width = 320 * height / 50;
+					}
+				}
+			}
+			else
+			{
+				width = LocationInfo.getShortSide();
+				height = LocationInfo.getBannerHeight();
+			}
+		}
+		catch (NullPointerException e) {}
+		
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
+		
+		// A WRAP_CONTENT side gets no alignment rule on that axis. A value of -1 passed to addRule
+		// means true.
+		if (widthValue != ViewGroup.LayoutParams.WRAP_CONTENT)
+		{
+			if (horizontalAlign == HorizontalAlign.LEFT)
+			{
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+			}
+			else if (horizontalAlign == HorizontalAlign.RIGHT)
+			{
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+			}
+			else
+			{
+				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+			}
+		}
+		
+		if (heightValue != ViewGroup.LayoutParams.WRAP_CONTENT)
+		{
+			if (verticalAlign == VerticalAlign.TOP)
+			{
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+			}
+			else if (verticalAlign == VerticalAlign.CENTER)
+			{
+				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			}
+			else
+			{
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+			}
+		}
+		
+		setLayoutParams(layoutParams);
+	}
+	
+	@Override
+	public final void reload()
+	{
+		handler.post(new AdLoadTask(this));
+	}
+	
+	@Override
+	protected final void onAdLoaded()
+	{
+		handler.post(new AdLoadedTask(this));
+	}
+	
+	private void superOnLoadStarted()
+	{
+		super.onLoadStarted();
+	}
+	
+	/**
+	 * Shows the cross, completes the base load, then checks for a reload using the AZF rate.
+	 */
+	private void configureDatabasePath()
+	{
+		crossView.setVisibility(View.VISIBLE);
+    	super.onAdLoaded();
+        double rate = config.getAzfRate();
+        adFormat = ClickMode.AZF;
+        reloadIfStale(false, rate);
+	}
+	
+	private void updateCrossSize(int type, int percent)
+	{
+        try
+        {
+        	int crossWidth = 0;
+        	int crossHeight = 0;
+        	
+            // Nothing changes when the type and percent are the same as last time, so the asset is
+            // not read again.
+            if (type == crossType && percent == sizePercent)
+            {
+            	return;
+            }
+            
+            crossType = type;
+            sizePercent = percent;
+            crossDrawable = null;
+            
+            // A cross image that fails to load falls back to the next smaller one
+            switch (type)
+            {
+	            case 3:
+		            try
+		            {
+	        			crossWidth = height * percent / 100;
+	        			crossHeight = height / 3 * percent / 100;
+	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_3.png"), null);
+	        			break;
+		            }
+		            catch (Exception e) {}
+		        
+	            case 2:
+		            try
+		            {
+	        			crossWidth = height * percent / 100;
+	        			crossHeight = height / 3 * percent / 100;
+	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_2.png"), null);
+	        			break;
+		            }
+		            catch (Exception e) {}
+		        
+	        	default:
+		            try
+		            {
+	        			crossWidth = height / 3 * percent / 100;
+	        			crossHeight = height / 3 * percent / 100;
+	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_1.png"), null);
+		            }
+        			catch (Exception ex) {}
+            }
+            
+            // If every image fails to load, the drawable is null and the size is the one computed
+            // for the last case tried.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(crossWidth, crossHeight);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            crossView.setImageDrawable(crossDrawable);
+            crossView.setLayoutParams(layoutParams);
+        }
+        catch (Exception ex) {}
+	}
+	
+	@Override
+	protected final void loadData(String data)
+	{
+		// The data is loaded on a new thread so this call returns at once.
+		Thread t = new Thread(new LoadDataTask(this, data));
+		t.start();
+	}
+	
+	private void attachTo(ViewGroup parent)
+	{
+		RelativeLayout rl = new RelativeLayout(context);
+		parent.addView(rl, new ViewGroup.LayoutParams(-1, -1));
+		rl.addView(this);
+	}
+	
+	private void resetCrossAndReload()
+	{
+		// The click max count selects the cross type and the click show count sets its percent,
+		// the same way as in updateCrossSize.
+		int clickMaxCount = config.getClickMaxCount();
+    	int clickShowCount = config.getClickShowCount();
+        // The cross is hidden before the reload, whether or not its size changes.
+        crossView.setVisibility(View.INVISIBLE);
+        
+        try
+        {
+        	int crossWidth = 0;
+        	int crossHeight = 0;
+        	
+            if (clickMaxCount != crossType || clickShowCount != sizePercent)
+            {
+	            crossType = clickMaxCount;
+	            sizePercent = clickShowCount;
+	            crossDrawable = null;
+	            
+	            // A cross image that fails to load falls back to the next smaller one
+	            switch (clickMaxCount)
+	            {
+		            case 3:
+			            try
+			            {
+		        			crossWidth = height * clickShowCount / 100;
+		        			crossHeight = height / 3 * clickShowCount / 100;
+		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_3.png"), null);
+		        			break;
+			            }
+			            catch (Exception e) {}
+			            
+		            case 2:
+			            try
+			            {
+		        			crossWidth = height * clickShowCount / 100;
+		        			crossHeight = height / 3 * clickShowCount / 100;
+		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_2.png"), null);
+		        			break;
+			            }
+			            catch (Exception e) {}
+			            
+		        	default:
+			            try
+			            {
+		        			crossWidth = height / 3 * clickShowCount / 100;
+		        			crossHeight = clickShowCount * (height / 3) / 100;
+		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_1.png"), null);
+			            }
+	        			catch (Exception ex) {}
+	            }
+	            
+	            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(crossWidth, crossHeight);
+	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+	            crossView.setImageDrawable(crossDrawable);
+	            crossView.setLayoutParams(layoutParams);
+            }
+        }
+        catch (Exception ex) {}
+        
+        super.reload();
+	}
+}
