@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.am.adlib.ads.banner.BannerSettings;
+import com.am.adlib.ads.banner.BannerConfig;
 import com.am.adlib.ads.banner.BannerSource;
 
 public class AdSettings {
-    private BannerSettings config;
+    private BannerConfig config;
     private BannerSource textType;
     private int timeout;
     private int cacheSeconds;
@@ -24,7 +24,7 @@ public class AdSettings {
     public AdSettings() {
     }
 
-    public AdSettings(BannerSettings config) {
+    public AdSettings(BannerConfig config) {
         this.config = config;
         this.textType = BannerSource.Data;
         this.timeout = 5;
@@ -136,7 +136,7 @@ public class AdSettings {
         this.szf = szf;
     }
 
-    public BannerSettings getConfig() {
+    public BannerConfig getConfig() {
         return this.config;
     }
 

@@ -3,6 +3,8 @@ package com.am.adlib.ads;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -215,7 +217,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 		// Wall-clock milliseconds of the latest touch of any kind, recorded before the event is
 		// handled.
 		lastTouchTime = System.currentTimeMillis();
-		return super.onTouchEvent(event);
+		return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
 	}
 	
 	TimerTask pollTask;
@@ -294,7 +296,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 			for (int x = 0; x < bitmapWidth; x++)
 			{
 				int y = bitmapHeight / 2;
-				int index = y * x;
+				int index = y * bitmapWidth + x;
 				int pixel = pixels[index];
 				// Variety is checked before the current pixel is bucketed, so a scan stops as soon
 				// as two buckets hold counts.
@@ -310,7 +312,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 				for (int y = 0; y < bitmapHeight; y++)
 				{
 					int x = bitmapWidth / 2;
-					int index = x * y;
+					int index = y * bitmapWidth + x;
 					int pixel = pixels[index];
 					notBlank = hasColorVariety(colorNum);
 					if (notBlank) break;
@@ -760,5 +762,37 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 		}
 		
 		return i > 1;
+	}
+	
+	/**
+	 * Checks on the main thread whether content shows, until it does or maxRetries polls have
+	 * passed; with resize set, the layout is redone once content shows.
+	 */
+	private static final class PollTask extends TimerTask
+	{
+		private final AdWebView view;
+		private final boolean resize;
+		
+		PollTask(AdWebView view, boolean resize)
+		{
+			this.view = view;
+			this.resize = resize;
+		}
+		
+		@Override
+		public void run()
+		{
+			new Handler(Looper.getMainLooper()).post(() -> {
+				boolean shown = view.isNotBlank(false);
+				if (shown && resize)
+				{
+					view.onLayoutReady();
+				}
+				if (shown || ++view.pollCount >= maxRetries)
+				{
+					view.stopPoll();
+				}
+			});
+		}
 	}
 }

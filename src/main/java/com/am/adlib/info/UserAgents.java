@@ -27,7 +27,7 @@ public final class UserAgents {
                         return
                                 "Mozilla/5.0 (Linux; U; Android 2.2; LOC_LANG; GT-I5510 Build/FROYO) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 4.0.3; LOC_LANG; GT-I5510 Build/IML74K) AppleWebKit/535.19 (KHTML, like Gecko) Chrome/18.0.1025.166 Mobile Safari/535.19" +
-                                        "_Mozilla/5.0 (Linux; U; Android 2.2.2; LOC_LANG; HUAWEI-M835 Build/HuaweiM835) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
+                                        "___Mozilla/5.0 (Linux; U; Android 2.2.2; LOC_LANG; HUAWEI-M835 Build/HuaweiM835) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 2.3.6; LOC_LANG ; LG-E400 Build/GRK39F) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 2.2.1; LOC_LANG; HTC_Wildfire_A3333 Build/FRG83D) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 2.3.3; LOC_LANG; GT-I9100 Build/GINGERBREAD) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +

@@ -324,4 +324,40 @@ public class ITAd extends BaseBannerAd
         
         super.reload();
 	}
+	
+	// The steps that ITAd posts or starts; each is built with the ad it runs on, this one.
+	private final class BannerAdRunnable implements Runnable
+	{
+		BannerAdRunnable(ITAd ad) {}
+		
+		@Override
+		public void run() { superOnLoadStarted(); }
+	}
+	
+	private final class AdLoadTask implements Runnable
+	{
+		AdLoadTask(ITAd ad) {}
+		
+		@Override
+		public void run() { resetCrossAndReload(); }
+	}
+	
+	private final class AdLoadedTask implements Runnable
+	{
+		AdLoadedTask(ITAd ad) {}
+		
+		@Override
+		public void run() { configureDatabasePath(); }
+	}
+	
+	// Hands the data to the web view on the main thread.
+	private final class LoadDataTask implements Runnable
+	{
+		private final String data;
+		
+		LoadDataTask(ITAd ad, String data) { this.data = data; }
+		
+		@Override
+		public void run() { handler.post(() -> loadDataWithBaseURL(baseUrl, data, "text/html", "utf-8", null)); }
+	}
 }

@@ -1,0 +1,7 @@
+package com.am.adlib.ads;
+
+public interface AdLifecycle {
+    void start();
+
+    void stop();
+}

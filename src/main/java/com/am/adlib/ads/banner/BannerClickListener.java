@@ -1,0 +1,19 @@
+package com.am.adlib.ads.banner;
+
+import android.view.View;
+
+/**
+ * The close cross's listener: closes the banner.
+ */
+final class BannerClickListener implements View.OnClickListener {
+    private BaseBannerAd ad;
+
+    BannerClickListener(BaseBannerAd ad) {
+        this.ad = ad;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.ad.onAdClosed();
+    }
+}

@@ -1,0 +1,7 @@
+package com.am.adlib.ads.banner;
+
+public enum HorizontalAlign {
+    LEFT,
+    CENTER,
+    RIGHT
+}

@@ -1,0 +1,7 @@
+package com.am.adlib.ads.banner;
+
+public enum VerticalAlign {
+    TOP,
+    CENTER,
+    BOTTOM
+}
