@@ -18,6 +18,7 @@ public final class BannerReporter {
 
     public static String fillPlaceholders(String text, DeviceInfo device, LocationInfo location, DeviceInfo2 app, boolean urlEncode) {
         String androidId = DeviceInfo.getAndroidId(device.context, 0);
+        androidId = androidId != null ? androidId : "";
         // Tokens that begin with another token stand before it.
         Map<String, Object> values = new LinkedHashMap<String, Object>();
         values.put("LOC_LANG", DeviceInfo.getLocaleTag());

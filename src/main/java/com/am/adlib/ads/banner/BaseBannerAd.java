@@ -33,6 +33,7 @@ public abstract class BaseBannerAd extends AdWebView {
         this.context = activity;
         this.appId = appId;
         this.config = new BannerConfig(activity);
+        this.config.loadConfig();
     }
 
     protected abstract void loadData(String data);
@@ -49,14 +50,14 @@ public abstract class BaseBannerAd extends AdWebView {
 
     @Override
     public void reload() {
-        this.config.loadConfig();
         this.banner = this.config.pickBanner(this.loading);
-        this.loading = true;
         if (this.banner == null) {
-            // No config is stored yet: look again when the timeout passes.
+            // No config was stored when it was read: read it again, and try when the timeout passes.
+            this.config.loadConfig();
             startTimeout(0);
             return;
         }
+        this.loading = true;
         this.layer = this.banner == this.config.backfill ? 1 : 0;
         EventReporter reporter = reporter();
         if (reporter != null) {
