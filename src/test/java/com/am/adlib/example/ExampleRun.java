@@ -2,14 +2,12 @@ package com.am.adlib.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +15,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.am.adlib.FocusService;
+import com.am.adlib.TestSupport;
 import com.am.adlib.ads.banner.ITAd;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +43,10 @@ public class ExampleRun {
 
     @Test
     public void run() throws Exception {
-        AdServerStub.start();
+        TestSupport.reset();
         boolean testMode = Boolean.getBoolean("example.testMode");
         System.out.println("== adlib example, " + (testMode ? "test mode" : "live mode"));
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestSupport.grantPermissions();
         Intent intent = new Intent(app, ExampleActivity.class).putExtra("test_mode", testMode);
         ActivityController<ExampleActivity> activity = Robolectric.buildActivity(ExampleActivity.class, intent).setup();
         ViewGroup content = activity.get().findViewById(android.R.id.content);
@@ -65,7 +61,7 @@ public class ExampleRun {
 
         runStartedServices();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        await(() -> prefs.contains("cn") && alarms.getScheduledAlarms().size() >= 2);
+        TestSupport.await(() -> prefs.contains("cn") && alarms.getScheduledAlarms().size() >= 2);
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             System.out.println("alarm fired: " + shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName());
             alarm.operation.send();
@@ -75,7 +71,7 @@ public class ExampleRun {
                 + " se=" + prefs.getBoolean("se", false) + "\nprefs: bn=" + prefs.getString("bn", null));
 
         View cross = ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
-        await(() -> cross.getVisibility() == View.VISIBLE);
+        TestSupport.await(() -> cross.getVisibility() == View.VISIBLE);
         if (web.getLastLoadedUrl() != null) {
             System.out.println("banner loaded: url " + web.getLastLoadedUrl());
         } else {
@@ -100,8 +96,8 @@ public class ExampleRun {
         window.dispatchWindowVisibilityChanged(View.GONE);
         activity.pause().stop();
         focus.unbind();
-        await(() -> !prefs.getBoolean("se", false) || AdServerStub.received.stream().anyMatch(r -> r.startsWith("/usage")));
-        await(() -> AdServerStub.received.stream().filter(r -> r.matches("/(req|imp|click) .*")).count() >= 3
+        TestSupport.await(() -> !prefs.getBoolean("se", false) || AdServerStub.received.stream().anyMatch(r -> r.startsWith("/usage")));
+        TestSupport.await(() -> AdServerStub.received.stream().filter(r -> r.matches("/(req|imp|click) .*")).count() >= 3
                 || !prefs.getBoolean("se", false));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ExampleActivity.TAG)) {
             System.out.println("listener: " + item.msg);
@@ -124,16 +120,6 @@ public class ExampleRun {
             } else {
                 Robolectric.buildService(type, started).create().startCommand(0, 1);
             }
-        }
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
         }
     }
 }
