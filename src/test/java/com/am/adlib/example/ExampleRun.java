@@ -96,9 +96,9 @@ public class ExampleRun {
         window.dispatchWindowVisibilityChanged(View.GONE);
         activity.pause().stop();
         focus.unbind();
-        TestSupport.await(() -> !prefs.getBoolean("se", false) || AdServerStub.received.stream().anyMatch(r -> r.startsWith("/usage")));
-        TestSupport.await(() -> AdServerStub.received.stream().filter(r -> r.matches("/(req|imp|click) .*")).count() >= 3
-                || !prefs.getBoolean("se", false));
+        // The events go out off the main thread: wait for the last of them.
+        TestSupport.await(() -> !prefs.getBoolean("se", false)
+                || !TestSupport.received("/click").isEmpty() && !TestSupport.received("/usage").isEmpty());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ExampleActivity.TAG)) {
             System.out.println("listener: " + item.msg);
         }
