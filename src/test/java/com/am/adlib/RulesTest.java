@@ -37,6 +37,9 @@ public class RulesTest {
         for (String agent : agents) {
             assertTrue(agent, agent.startsWith("Mozilla/5.0 (Linux; U; Android ") && agent.indexOf("Mozilla", 1) < 0);
         }
+        for (String agent : UserAgents.userAgentForScreen(480, 800).split("___")) {
+            assertEquals(agent, -1, agent.indexOf("Mozilla", 1));
+        }
         assertNull(UserAgents.userAgentForScreen(240, 321));
         assertNull(UserAgents.userAgentForScreen(241, 320));
     }

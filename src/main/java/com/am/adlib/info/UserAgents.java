@@ -167,7 +167,7 @@ public final class UserAgents {
                                         "___Mozilla/5.0 (Linux; Android 4.1.2; LOC_LANG; GT-I9305 Build/JZO54K) AppleWebKit/537.31 (KHTML, like Gecko) Chrome/26.0.1410.58 Mobile Safari/537.31" +
                                         "___Mozilla/5.0 (Linux; U; Android 4.1.2; LOC_LANG; SonyLT30p Build/9.1.A.0.489) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30" +
 
-                                        "Mozilla/5.0 (Linux; U; Android 2.3.6; LOC_LANG; GT-I8160 Build/GINGERBREAD) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
+                                        "___Mozilla/5.0 (Linux; U; Android 2.3.6; LOC_LANG; GT-I8160 Build/GINGERBREAD) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 4.0.4; LOC_LANG; SGH-I757M Build/IMM76D) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30" +
                                         "___Mozilla/5.0 (Linux; U; Android 2.3.6; LOC_LANG; SPH-D700 Build/GINGERBREAD) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1" +
                                         "___Mozilla/5.0 (Linux; U; Android 4.0.3; LOC_LANG; GT-I9000 Build/IML74K) AppleWebKit/534.30 (KHTML, like Gecko) Version/4.0 Mobile Safari/534.30" +
