@@ -33,6 +33,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	public boolean jsEnabled;
 	private static int maxRetries = 3;
 	private static long pollIntervalMs = 1000;
+	private static int maxRedirects = 20;
 	
 	private AdWebView(Context ctx)
 	{
@@ -163,9 +164,15 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	
 	/**
 	 * Follows 3xx responses one hop at a time, with automatic redirects turned off, until a
-	 * non-3xx response. Any exception stops the chain and returns the URL passed to that call.
+	 * non-3xx response or maxRedirects hops. Any exception stops the chain and returns the URL
+	 * passed to that call.
 	 */
 	public final String resolveRedirect(String url)
+	{
+		return resolveRedirect(url, maxRedirects);
+	}
+	
+	private String resolveRedirect(String url, int hopsLeft)
 	{
 		try
 		{
@@ -175,11 +182,13 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 			
 			int response = connection.getResponseCode();
 			String location = connection.getHeaderField("Location");
+			connection.disconnect();
 			
-			// For example, 301 and 302 both give 3 here; 200 and 404 end the chain.
-			if (response / 100 == 3)
+			// For example, 301 and 302 both give 3 here; 200 and 404 end the chain, and so does
+			// the last hop allowed, which returns the URL that it reached.
+			if (response / 100 == 3 && hopsLeft > 0)
 			{
-				return resolveRedirect(location);
+				return resolveRedirect(location, hopsLeft - 1);
 			}
 		}
 		catch (Exception e) {}

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import com.am.adlib.TestSupport;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +84,27 @@ public class AdWebViewTest {
         TestSupport.await(() -> shownView.pollTimer == null);
         assertEquals(0, shownView.pollCount);
         assertEquals(1, shownView.layouts);
+    }
+
+    @Test
+    public void redirectsAreFollowedToTheirEndAndALoopStops() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            if (!path.equals("/end")) {
+                exchange.getResponseHeaders().set("Location", base + (path.equals("/start") ? "/end" : path));
+            }
+            exchange.sendResponseHeaders(path.equals("/end") ? 200 : 302, -1);
+            exchange.close();
+        });
+        server.start();
+        Drawn view = new Drawn(activity, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        try {
+            assertEquals(base + "/end", view.resolveRedirect(base + "/start"));
+            assertEquals(base + "/loop", view.resolveRedirect(base + "/loop"));
+        } finally {
+            server.stop(0);
+        }
     }
 }
