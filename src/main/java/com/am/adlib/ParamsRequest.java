@@ -34,12 +34,12 @@ public final class ParamsRequest extends NetworkRequest {
             HashMap map = new HashMap();
             JSONObject json = new JSONObject(response);
             // country code
-            String cc = json.getString("cntr");
+            String cc = json.optString("cntr");
             if ((cc != null) && (cc.length() == 2)) {
                 map.put("cn", cc);
             }
             // ip
-            String ip = json.getString("ip");
+            String ip = json.optString("ip");
             if ((ip != null) && (ip.length() != 0)) {
                 map.put("ip", ip);
             }
