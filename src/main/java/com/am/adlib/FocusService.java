@@ -67,7 +67,7 @@ public class FocusService extends Service {
 	    	// The start time is cleared once read; a later report with no new start reads the
 	    	// default 0.
 	    	DeviceInfo.removePref(this, "adlib_dt", "st");
-	    	sessionSeconds = (int)(endTime - startTime) / 1000;
+	    	sessionSeconds = (int)((endTime - startTime) / 1000);
 	    	
 	    	// A usage request is sent only when the "se" flag has been stored as true.
 	    	if (DeviceInfo.getBooleanPref(this, "adlib_dt", 
