@@ -37,11 +37,11 @@ public class DeviceInfo2 {
         return this.touchscreen;
     }
 
-    public static int getTrafficBytes(Context context) {
+    public static long getTrafficBytes(Context context) {
         try {
             int uid = context.getApplicationInfo().uid;
-            int bytes = (int) TrafficStats.getUidRxBytes(uid);
-            return (int) TrafficStats.getUidTxBytes(uid) + bytes;
+            long bytes = TrafficStats.getUidRxBytes(uid);
+            return TrafficStats.getUidTxBytes(uid) + bytes;
         } catch (Exception e) {
 
             return 0;

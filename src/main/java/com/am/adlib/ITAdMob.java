@@ -53,8 +53,8 @@ public class ITAdMob {
 		checkPermissions(ITAdMob.activity);				
 		LocationInfo.initScreenMetrics(ITAdMob.activity);
 		
-		int gprsPrevious = DeviceInfo2.getTrafficBytes(ITAdMob.activity);
-		DeviceInfo.putIntPref(ITAdMob.activity, "adlib_dt", 
+		long gprsPrevious = DeviceInfo2.getTrafficBytes(ITAdMob.activity);
+		DeviceInfo.putLongPref(ITAdMob.activity, "adlib_dt", 
 				"gf", gprsPrevious);
 		ParamsRequest paramsRequest = new ParamsRequest(ITAdMob.activity);
 		
