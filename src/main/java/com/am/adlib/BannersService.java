@@ -146,9 +146,12 @@ public class BannersService extends Service {
 	
 	@Override
 	public int onStartCommand(Intent intent, int flag, int startId) {
-		// Every failure, including a null intent on a system restart, is swallowed, so no fetch
-		// happens for that start.
+		// A null intent, on a system restart, reads as one without extras. Any failure is
+		// swallowed, so no fetch happens for that start.
 		try {
+			if (intent == null) {
+				intent = new Intent();
+			}
 			appId = intent.getIntExtra("app_id", 0);
 			testMode = intent.getBooleanExtra("test_mode", false);
 			// An app_id of 0 means the extra was absent, so fall back to the manifest meta-data
