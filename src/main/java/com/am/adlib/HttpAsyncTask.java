@@ -31,11 +31,12 @@ final class HttpAsyncTask extends AsyncTask<HttpUriRequest, String, Void> {
         BufferedReader reader = null;
         StringBuilder builder = new StringBuilder();
         String line;
+        HttpClient client = null;
         try {
             HttpParams parameters = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(parameters, 30000);
             HttpConnectionParams.setSoTimeout(parameters, 30000);
-            HttpClient client = new DefaultHttpClient(parameters);
+            client = new DefaultHttpClient(parameters);
             HttpResponse response = client.execute(request[0]);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
@@ -61,6 +62,12 @@ final class HttpAsyncTask extends AsyncTask<HttpUriRequest, String, Void> {
             try {
                 if (reader != null) {
                     reader.close();
+                }
+            } catch (Exception ignored) {
+            }
+            try {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
                 }
             } catch (Exception ignored) {
             }
