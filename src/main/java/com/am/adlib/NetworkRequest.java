@@ -52,7 +52,8 @@ public abstract class NetworkRequest {
     protected abstract void onFailure();
 
     private void scheduleTimer(int delayMs) {
-        new Timer().schedule(new RetryTask(this), delayMs);
+        Timer timer = new Timer();
+        timer.schedule(new RetryTask(this, timer), delayMs);
     }
 
     protected final void get(String url) {
