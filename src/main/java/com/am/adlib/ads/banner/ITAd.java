@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import com.am.adlib.info.LocationInfo;
 
 public class ITAd extends BaseBannerAd
@@ -209,7 +212,7 @@ public class ITAd extends BaseBannerAd
 		            {
 	        			crossWidth = height * percent / 100;
 	        			crossHeight = height / 3 * percent / 100;
-	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_3.png"), null);
+	        			crossDrawable = readCross("cross_3.png");
 	        			break;
 		            }
 		            catch (Exception e) {}
@@ -219,7 +222,7 @@ public class ITAd extends BaseBannerAd
 		            {
 	        			crossWidth = height * percent / 100;
 	        			crossHeight = height / 3 * percent / 100;
-	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_2.png"), null);
+	        			crossDrawable = readCross("cross_2.png");
 	        			break;
 		            }
 		            catch (Exception e) {}
@@ -229,7 +232,7 @@ public class ITAd extends BaseBannerAd
 		            {
 	        			crossWidth = height / 3 * percent / 100;
 	        			crossHeight = height / 3 * percent / 100;
-	        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_1.png"), null);
+	        			crossDrawable = readCross("cross_1.png");
 		            }
         			catch (Exception ex) {}
             }
@@ -243,6 +246,15 @@ public class ITAd extends BaseBannerAd
             crossView.setLayoutParams(layoutParams);
         }
         catch (Exception ex) {}
+	}
+	
+	// Reads a cross image from the assets and closes its stream.
+	private Drawable readCross(String name) throws IOException
+	{
+		try (InputStream in = context.getAssets().open(name))
+		{
+			return Drawable.createFromStream(in, null);
+		}
 	}
 	
 	@Override
@@ -288,7 +300,7 @@ public class ITAd extends BaseBannerAd
 			            {
 		        			crossWidth = height * clickShowCount / 100;
 		        			crossHeight = height / 3 * clickShowCount / 100;
-		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_3.png"), null);
+		        			crossDrawable = readCross("cross_3.png");
 		        			break;
 			            }
 			            catch (Exception e) {}
@@ -298,7 +310,7 @@ public class ITAd extends BaseBannerAd
 			            {
 		        			crossWidth = height * clickShowCount / 100;
 		        			crossHeight = height / 3 * clickShowCount / 100;
-		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_2.png"), null);
+		        			crossDrawable = readCross("cross_2.png");
 		        			break;
 			            }
 			            catch (Exception e) {}
@@ -308,7 +320,7 @@ public class ITAd extends BaseBannerAd
 			            {
 		        			crossWidth = height / 3 * clickShowCount / 100;
 		        			crossHeight = clickShowCount * (height / 3) / 100;
-		        			crossDrawable = Drawable.createFromStream(context.getAssets().open("cross_1.png"), null);
+		        			crossDrawable = readCross("cross_1.png");
 			            }
 	        			catch (Exception ex) {}
 	            }
