@@ -2,6 +2,8 @@ package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -13,25 +15,33 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.net.ssl.SSLContext;
+
 /**
- * A plain stand-in for adlib's ad servers, not a rebuild of them. It listens on 127.0.0.1:80, where
- * stubs/hosts points api-host.example, events-host.example and static-host.example:
+ * A plain stand-in for adlib's ad servers, not a rebuild of them. It listens on 127.0.0.1, where
+ * stubs/hosts points api-host.example, events-host.example and static-host.example: on 443, over
+ * TLS with the key store that the JVM is given (javax.net.ssl.keyStore: the build makes one),
  * params.php answers the caller's address and the country from the setting stub.country;
  * handler/1/1/get answers the config in stubs/config.json; req, imp, click and usage keep and
- * print the JSON they get; banner answers a page that shows the query it was asked with.
+ * print the JSON they get. On 80 and on 443, banner answers a page that shows the query it was
+ * asked with.
  */
 public final class AdServerStub {
     /** Each request received, as its path, a space and its body. */
     public static final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     private static HttpServer server;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server != null) {
             return;
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        server.createContext("/", AdServerStub::handle);
+        server.createContext("/banner", AdServerStub::handle);
         server.start();
+        HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        secure.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        secure.createContext("/", AdServerStub::handle);
+        secure.start();
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -61,7 +71,7 @@ public final class AdServerStub {
         }
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         start();
     }
 }

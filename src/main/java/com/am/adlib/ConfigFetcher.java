@@ -158,7 +158,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
     @Override
     public final void fetch() {
         if (this.requestEntity != null) {
-            post("http://api-host.example/handler/1/1/get", this.requestEntity);
+            post("https://api-host.example/handler/1/1/get", this.requestEntity);
         }
     }
 

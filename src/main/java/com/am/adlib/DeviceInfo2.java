@@ -48,9 +48,9 @@ public class DeviceInfo2 {
         }
     }
 
-    private static final String baseUrl = "http://api-host.example";
+    private static final String baseUrl = "https://api-host.example";
     private static final String altBaseUrl = "http://static-host.example";
-    private static final String netBaseUrl = "http://events-host.example";
+    private static final String netBaseUrl = "https://events-host.example";
     private static String handlerUrl = baseUrl + "/" + "handler" + "/" + 1 + "/" + 1 + "/" + "get";
     private static String paramsUrl = baseUrl + "/params.php";
     private static String impUrl = netBaseUrl + "/imp";  // ad impression events

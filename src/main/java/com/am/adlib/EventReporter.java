@@ -68,7 +68,7 @@ public class EventReporter {
     public final void sendRequest(String company, String name, int layer) {
         // Prepare the content.
         try {
-            this.endpoint = "http://events-host.example/req";
+            this.endpoint = "https://events-host.example/req";
             JSONObject json = buildEvent(company, name, layer);
             this.json = json.toString();
             this.payload = new StringEntity(this.json);
@@ -87,7 +87,7 @@ public class EventReporter {
     public final void sendImpression(String company, String name, int layer) {
         // Prepare the content.
         try {
-            this.endpoint = "http://events-host.example/imp";
+            this.endpoint = "https://events-host.example/imp";
             JSONObject json = buildEvent(company, name, layer);
             this.json = json.toString();
             this.payload = new StringEntity(this.json);
@@ -106,7 +106,7 @@ public class EventReporter {
     public final void sendClick(String company, String name, int layer, ClickMode clickType) {
         // Prepare the content.
         try {
-            this.endpoint = "http://events-host.example/click";
+            this.endpoint = "https://events-host.example/click";
             JSONObject json = buildEvent(company, name, layer);
             json.put("click_type", clickType.getCode());
             this.json = json.toString();

@@ -59,7 +59,7 @@ public final class ParamsRequest extends NetworkRequest {
     @Override
     public final void fetch() {
         if (this.requestEntity != null) {
-            post("http://api-host.example/params.php", this.requestEntity);
+            post("https://api-host.example/params.php", this.requestEntity);
         }
     }
 }

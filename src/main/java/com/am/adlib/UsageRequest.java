@@ -39,7 +39,7 @@ final class UsageRequest extends NetworkRequest {
     @Override
     public final void fetch() {
         if (this.requestEntity != null) {
-            post("http://events-host.example/usage", this.requestEntity);
+            post("https://events-host.example/usage", this.requestEntity);
         }
     }
 }
