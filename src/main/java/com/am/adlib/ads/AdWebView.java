@@ -356,7 +356,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 					while (i % factor != 0)
 					{
 						i++;
-						int pixel = pixels[x * i];
+						int pixel = pixels[bitmapWidth < bitmapHeight ? (i - 1) * bitmapWidth + x : x * bitmapWidth + i - 1];
 						notBlank = hasColorVariety(colorNum);
 						if (notBlank) break;
 						bucketColor(pixel, colorNum);
@@ -396,7 +396,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 					while (i % factor != 0)
 					{
 						i++;
-						int pixel = pixels[x * i];
+						int pixel = pixels[bitmapWidth < bitmapHeight ? (i - 1) * bitmapWidth + x : x * bitmapWidth + i - 1];
 						notBlank = hasColorVariety(colorNum);
 						if (notBlank) break;
 						bucketColor(pixel, colorNum);
