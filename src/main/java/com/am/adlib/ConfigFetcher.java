@@ -21,7 +21,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
     private boolean statisticsEnabled;
     private com.am.adlib.info.LocationInfo configLoader;
     private DeviceInfo storage;
-    private DeviceInfo2 appInfo;
+    private AppInfo appInfo;
     private String configJson;
 
     public ConfigFetcher(BannersService service, Context context, List nvps) {
@@ -30,7 +30,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
         try {
             this.storage = new DeviceInfo(context);
             this.configLoader = new com.am.adlib.info.LocationInfo(context, this);
-            this.appInfo = new DeviceInfo2(context);
+            this.appInfo = new AppInfo(context);
             this.updateRateMs = 600000;        // 10 min
             this.requestEntity = new UrlEncodedFormEntity(nvps);
             DeviceInfo.putBooleanPref(this.context, "adlib_dt", "ir", true);

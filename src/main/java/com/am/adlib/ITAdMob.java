@@ -53,7 +53,7 @@ public class ITAdMob {
 		checkPermissions(ITAdMob.activity);				
 		LocationInfo.initScreenMetrics(ITAdMob.activity);
 		
-		long gprsPrevious = DeviceInfo2.getTrafficBytes(ITAdMob.activity);
+		long gprsPrevious = AppInfo.getTrafficBytes(ITAdMob.activity);
 		DeviceInfo.putLongPref(ITAdMob.activity, "adlib_dt", 
 				"gf", gprsPrevious);
 		ParamsRequest paramsRequest = new ParamsRequest(ITAdMob.activity);

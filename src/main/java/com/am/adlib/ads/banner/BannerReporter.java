@@ -1,7 +1,7 @@
 package com.am.adlib.ads.banner;
 
+import com.am.adlib.AppInfo;
 import com.am.adlib.DeviceInfo;
-import com.am.adlib.DeviceInfo2;
 import com.am.adlib.info.LocationInfo;
 
 import java.net.URLEncoder;
@@ -16,7 +16,7 @@ public final class BannerReporter {
     private BannerReporter() {
     }
 
-    public static String fillPlaceholders(String text, DeviceInfo device, LocationInfo location, DeviceInfo2 app, boolean urlEncode) {
+    public static String fillPlaceholders(String text, DeviceInfo device, LocationInfo location, AppInfo app, boolean urlEncode) {
         String androidId = DeviceInfo.getAndroidId(device.context, 0);
         androidId = androidId != null ? androidId : "";
         // Tokens that begin with another token stand before it.

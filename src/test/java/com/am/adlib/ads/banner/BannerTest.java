@@ -15,8 +15,8 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.am.adlib.AdSettings;
+import com.am.adlib.AppInfo;
 import com.am.adlib.DeviceInfo;
-import com.am.adlib.DeviceInfo2;
 import com.am.adlib.ITAdMob;
 import com.am.adlib.TestSupport;
 import com.am.adlib.ads.AdStateListener;
@@ -232,7 +232,7 @@ public class BannerTest {
         try {
             DeviceInfo device = new DeviceInfo(app);
             LocationInfo location = new LocationInfo(app, null);
-            DeviceInfo2 appInfo = new DeviceInfo2(app);
+            AppInfo appInfo = new AppInfo(app);
             String text = "APP_LABEL LOC_TZ_OFFSET LOC_TZ";
             assertEquals("adlib example +0300 Etc/GMT-3", BannerReporter.fillPlaceholders(text, device, location, appInfo, false));
             assertEquals("adlib+example %2B0300 Etc%2FGMT-3", BannerReporter.fillPlaceholders(text, device, location, appInfo, true));

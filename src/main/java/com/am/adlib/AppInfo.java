@@ -5,16 +5,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 
-public class DeviceInfo2 {
+public class AppInfo {
     public String packageName;
     public String appLabel;
     public boolean touchscreen;
     private static String sdkVersion = "1.2.2";
 
-    public DeviceInfo2() {
+    public AppInfo() {
     }
 
-    public DeviceInfo2(Context context) {
+    public AppInfo(Context context) {
         try {
             final PackageManager pm = context.getPackageManager();
             this.packageName = context.getPackageName();
