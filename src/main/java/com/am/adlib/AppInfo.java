@@ -51,11 +51,11 @@ public class AppInfo {
     private static final String baseUrl = "https://api-host.example";
     private static final String altBaseUrl = "http://static-host.example";
     private static final String netBaseUrl = "https://events-host.example";
-    private static String handlerUrl = baseUrl + "/" + "handler" + "/" + 1 + "/" + 1 + "/" + "get";
+    private static String handlerUrl = baseUrl + "/handler/1/1/get";
     private static String paramsUrl = baseUrl + "/params.php";
     private static String impUrl = netBaseUrl + "/imp";  // ad impression events
     private static String reqUrl = netBaseUrl + "/req";  // ad request events
     private static String clickUrl = netBaseUrl + "/click";  // ad click events
     private static String usageUrl = netBaseUrl + "/usage";  // app usage events
-    private static String cbScriptUrl = altBaseUrl + "/" + "static" + "/" + "js" + "/" + "cb.js";
+    private static String cbScriptUrl = altBaseUrl + "/static/js/cb.js";
 }
