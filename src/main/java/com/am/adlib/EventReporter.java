@@ -72,7 +72,7 @@ public class EventReporter {
             JSONObject json = buildEvent(company, name, layer);
             this.json = json.toString();
             this.payload = new StringEntity(this.json);
-            (new ConfigRequestTask(this, this.context)).fetch();
+            (new EventRequest(this, this.context)).fetch();
         } catch (Exception e) {
         }
     }
@@ -91,7 +91,7 @@ public class EventReporter {
             JSONObject json = buildEvent(company, name, layer);
             this.json = json.toString();
             this.payload = new StringEntity(this.json);
-            (new ConfigRequestTask(this, this.context)).fetch();
+            (new EventRequest(this, this.context)).fetch();
         } catch (Exception e) {
         }
     }
@@ -111,7 +111,7 @@ public class EventReporter {
             json.put("click_type", clickType.getCode());
             this.json = json.toString();
             this.payload = new StringEntity(this.json);
-            (new ConfigRequestTask(this, this.context)).fetch();
+            (new EventRequest(this, this.context)).fetch();
         } catch (Exception e) {
         }
     }

@@ -5,20 +5,20 @@ import android.content.Context;
 /**
  * Sends a stored event payload and ignores the outcome; no callback does anything.
  */
-final class ConfigRequestTask extends NetworkRequest {
+final class EventRequest extends NetworkRequest {
 
-	private EventReporter request;
+	private EventReporter reporter;
 
-	public ConfigRequestTask(EventReporter request, Context context) {
+	public EventRequest(EventReporter reporter, Context context) {
 		super(context);
-		this.request = request;
+		this.reporter = reporter;
 	}
 
 	@Override
 	public final void fetch() {
 		// Nothing is posted when the reporter has no payload.
-		if (request.payload != null) {
-			post(request.endpoint, request.payload);
+		if (reporter.payload != null) {
+			post(reporter.endpoint, reporter.payload);
 		}
 	}
 	
