@@ -62,7 +62,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
             int textType = backfill.getInt("text_type");
             String text = backfill.getString("text");
-            text = com.am.adlib.ads.banner.BannerReporter.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+            text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
             backfill.put("text", text);
 
             StringBuilder str = new StringBuilder();
@@ -96,7 +96,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
                 textType = banner.getInt("text_type");
                 text = banner.getString("text");
-                text = com.am.adlib.ads.banner.BannerReporter.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+                text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
                 banner.put("text", text);
 
                 str = new StringBuilder();
@@ -195,7 +195,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
         int textType = backfill.getInt("text_type");
         String text = backfill.getString("text");
-        text = com.am.adlib.ads.banner.BannerReporter.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+        text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
         backfill.put("text", text);
 
         StringBuilder str = new StringBuilder();
@@ -229,7 +229,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
             textType = banner.getInt("text_type");
             text = banner.getString("text");
-            text = com.am.adlib.ads.banner.BannerReporter.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+            text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
             banner.put("text", text);
 
             str = new StringBuilder();

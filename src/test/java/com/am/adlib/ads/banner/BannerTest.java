@@ -234,8 +234,8 @@ public class BannerTest {
             LocationInfo location = new LocationInfo(app, null);
             AppInfo appInfo = new AppInfo(app);
             String text = "APP_LABEL LOC_TZ_OFFSET LOC_TZ";
-            assertEquals("adlib example +0300 Etc/GMT-3", BannerReporter.fillPlaceholders(text, device, location, appInfo, false));
-            assertEquals("adlib+example %2B0300 Etc%2FGMT-3", BannerReporter.fillPlaceholders(text, device, location, appInfo, true));
+            assertEquals("adlib example +0300 Etc/GMT-3", BannerPlaceholders.fillPlaceholders(text, device, location, appInfo, false));
+            assertEquals("adlib+example %2B0300 Etc%2FGMT-3", BannerPlaceholders.fillPlaceholders(text, device, location, appInfo, true));
         } finally {
             TimeZone.setDefault(zone);
         }

@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * Fills a banner's placeholder tokens with the device's, the app's and the location's values.
  */
-public final class BannerReporter {
+public final class BannerPlaceholders {
 
-    private BannerReporter() {
+    private BannerPlaceholders() {
     }
 
     public static String fillPlaceholders(String text, DeviceInfo device, LocationInfo location, AppInfo app, boolean urlEncode) {
