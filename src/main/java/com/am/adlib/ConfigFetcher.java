@@ -5,6 +5,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.am.adlib.ads.banner.BannerPlaceholders;
+import com.am.adlib.ads.banner.BannerSource;
+import com.am.adlib.info.LocationInfo;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -19,8 +23,8 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
     private StringEntity requestEntity;
     private int updateRateMs;
     private boolean statisticsEnabled;
-    private com.am.adlib.info.LocationInfo configLoader;
-    private DeviceInfo storage;
+    private LocationInfo locationInfo;
+    private DeviceInfo deviceInfo;
     private AppInfo appInfo;
     private String configJson;
 
@@ -28,8 +32,8 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
         super(context);
         this.service = service;
         try {
-            this.storage = new DeviceInfo(context);
-            this.configLoader = new com.am.adlib.info.LocationInfo(context, this);
+            this.deviceInfo = new DeviceInfo(context);
+            this.locationInfo = new LocationInfo(context, this);
             this.appInfo = new AppInfo(context);
             this.updateRateMs = 600000;        // 10 min
             this.requestEntity = new UrlEncodedFormEntity(nvps);
@@ -41,8 +45,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
     @Override
     public final void onConfigReady() {
         try {
-            String configJson = this.configJson;
-            JSONObject json = new JSONObject(configJson);
+            JSONObject json = new JSONObject(this.configJson);
 
             // Update statistics settings.
             this.statisticsEnabled = json.getBoolean("statistics");
@@ -62,7 +65,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
             int textType = backfill.getInt("text_type");
             String text = backfill.getString("text");
-            text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+            text = BannerPlaceholders.fillPlaceholders(text, this.deviceInfo, this.locationInfo, this.appInfo, textType == BannerSource.Url.getValue());
             backfill.put("text", text);
 
             StringBuilder str = new StringBuilder();
@@ -96,7 +99,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
                 textType = banner.getInt("text_type");
                 text = banner.getString("text");
-                text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+                text = BannerPlaceholders.fillPlaceholders(text, this.deviceInfo, this.locationInfo, this.appInfo, textType == BannerSource.Url.getValue());
                 banner.put("text", text);
 
                 str = new StringBuilder();
@@ -112,11 +115,9 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
                 str.append(", szf: " + banner.getDouble("szf"));
                 str.append(", use_vp: " + banner.getBoolean("use_vp"));
             }
-            String n = json.toString();
-
             // Set internal prefs.
             HashMap prefs = new HashMap();
-            prefs.put("bn", n);
+            prefs.put("bn", json.toString());
             prefs.put("ir", false);
             prefs.put("se", this.statisticsEnabled);
 
@@ -133,7 +134,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
     protected final void onResponse(String response) {
         if (response.length() != 0) {
             this.configJson = response;
-            this.configLoader.requestLocation();
+            this.locationInfo.requestLocation();
         } else {
             retryLater();
         }
@@ -195,7 +196,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
         int textType = backfill.getInt("text_type");
         String text = backfill.getString("text");
-        text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+        text = BannerPlaceholders.fillPlaceholders(text, this.deviceInfo, this.locationInfo, this.appInfo, textType == BannerSource.Url.getValue());
         backfill.put("text", text);
 
         StringBuilder str = new StringBuilder();
@@ -229,7 +230,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
 
             textType = banner.getInt("text_type");
             text = banner.getString("text");
-            text = com.am.adlib.ads.banner.BannerPlaceholders.fillPlaceholders(text, this.storage, this.configLoader, this.appInfo, textType == com.am.adlib.ads.banner.BannerSource.Url.getValue());
+            text = BannerPlaceholders.fillPlaceholders(text, this.deviceInfo, this.locationInfo, this.appInfo, textType == BannerSource.Url.getValue());
             banner.put("text", text);
 
             str = new StringBuilder();
