@@ -34,11 +34,11 @@ public class BannerConfig {
         this.context = context;
     }
 
-    static Timer access$000(BannerConfig config, Timer timer) {
+    static Timer setRefreshTimer(BannerConfig config, Timer timer) {
         return config.refreshTimer = timer;
     }
 
-    static TimerTask access$300(BannerConfig config, TimerTask task) {
+    static TimerTask setRefreshTask(BannerConfig config, TimerTask task) {
         return config.refreshTask = task;
     }
 

@@ -14,9 +14,9 @@ final class RefreshTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		// Passes null to both accessors on the config, then loads the config again.
-		BannerConfig.access$300(config, null);
-        BannerConfig.access$000(config, null);
+		// Clears the finished refresh, so that loading the config again schedules the next one.
+		BannerConfig.setRefreshTask(config, null);
+        BannerConfig.setRefreshTimer(config, null);
         config.loadConfig();
 	}
 }
