@@ -24,8 +24,8 @@ public class BannerConfig {
     private Timer refreshTimer;
     private TimerTask refreshTask;
     private double azfRate;
-    private int clickMaxCount;
-    private int clickShowCount;
+    private int crossType;
+    private int crossSizePercent;
     private Random random = new Random();
     AdSettings backfill;
     List<AdSettings> banners = new ArrayList<AdSettings>();
@@ -50,8 +50,8 @@ public class BannerConfig {
         try {
             JSONObject json = new JSONObject(DeviceInfo.getStringPref(this.context, "adlib_dt", "bn"));
             this.azfRate = json.getDouble("azf");
-            this.clickMaxCount = json.getInt("cbm");
-            this.clickShowCount = json.getInt("cbs");
+            this.crossType = json.getInt("cbm");
+            this.crossSizePercent = json.getInt("cbs");
             this.backfill = readBanner(json.getJSONObject("backfill"));
             List<AdSettings> list = new ArrayList<AdSettings>();
             JSONArray array = json.getJSONArray("banners");
@@ -108,11 +108,11 @@ public class BannerConfig {
         return this.azfRate;
     }
 
-    public int getClickMaxCount() {
-        return this.clickMaxCount;
+    public int getCrossType() {
+        return this.crossType;
     }
 
-    public int getClickShowCount() {
-        return this.clickShowCount;
+    public int getCrossSizePercent() {
+        return this.crossSizePercent;
     }
 }

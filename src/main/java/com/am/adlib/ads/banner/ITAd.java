@@ -274,10 +274,9 @@ public class ITAd extends BaseBannerAd
 	
 	private void resetCrossAndReload()
 	{
-		// The click max count selects the cross type and the click show count sets its percent,
-		// the same way as in updateCrossSize.
-		int clickMaxCount = config.getClickMaxCount();
-    	int clickShowCount = config.getClickShowCount();
+		// The config's cross type and size percent are applied the same way as in updateCrossSize.
+		int type = config.getCrossType();
+    	int percent = config.getCrossSizePercent();
         // The cross is hidden before the reload, whether or not its size changes.
         crossView.setVisibility(View.INVISIBLE);
         
@@ -286,20 +285,20 @@ public class ITAd extends BaseBannerAd
         	int crossWidth = 0;
         	int crossHeight = 0;
         	
-            if (clickMaxCount != crossType || clickShowCount != sizePercent)
+            if (type != crossType || percent != sizePercent)
             {
-	            crossType = clickMaxCount;
-	            sizePercent = clickShowCount;
+	            crossType = type;
+	            sizePercent = percent;
 	            crossDrawable = null;
 	            
 	            // A cross image that fails to load falls back to the next smaller one
-	            switch (clickMaxCount)
+	            switch (type)
 	            {
 		            case 3:
 			            try
 			            {
-		        			crossWidth = height * clickShowCount / 100;
-		        			crossHeight = height / 3 * clickShowCount / 100;
+		        			crossWidth = height * percent / 100;
+		        			crossHeight = height / 3 * percent / 100;
 		        			crossDrawable = readCross("cross_3.png");
 		        			break;
 			            }
@@ -308,8 +307,8 @@ public class ITAd extends BaseBannerAd
 		            case 2:
 			            try
 			            {
-		        			crossWidth = height * clickShowCount / 100;
-		        			crossHeight = height / 3 * clickShowCount / 100;
+		        			crossWidth = height * percent / 100;
+		        			crossHeight = height / 3 * percent / 100;
 		        			crossDrawable = readCross("cross_2.png");
 		        			break;
 			            }
@@ -318,8 +317,8 @@ public class ITAd extends BaseBannerAd
 		        	default:
 			            try
 			            {
-		        			crossWidth = height / 3 * clickShowCount / 100;
-		        			crossHeight = clickShowCount * (height / 3) / 100;
+		        			crossWidth = height / 3 * percent / 100;
+		        			crossHeight = percent * (height / 3) / 100;
 		        			crossDrawable = readCross("cross_1.png");
 			            }
 	        			catch (Exception ex) {}
