@@ -17,7 +17,7 @@ public class ITAd extends BaseBannerAd
 	private HorizontalAlign horizontalAlign;
 	private VerticalAlign verticalAlign;
 	private ViewGroup parentView;
-	private View.OnClickListener l = new BannerClickListener(this);
+	private View.OnClickListener closeListener = new BannerClickListener(this);
 	int sizePercent;
 	int crossType;
 	Drawable crossDrawable;
@@ -26,9 +26,9 @@ public class ITAd extends BaseBannerAd
 	/**
 	 * The type argument is not used here; the base class always receives 0.
 	 */
-	public ITAd(Activity activity, int type, ViewGroup parentView, int size, boolean closeBtn, HorizontalAlign horizontalAlign, VerticalAlign verticalAlign)
+	public ITAd(Activity activity, int type, ViewGroup parentView, int appId, boolean testMode, HorizontalAlign horizontalAlign, VerticalAlign verticalAlign)
 	{
-		super(activity, 0, size, closeBtn);
+		super(activity, 0, appId, testMode);
 		this.parentView = parentView;
 		this.horizontalAlign = horizontalAlign;
 		this.verticalAlign = verticalAlign;
@@ -40,7 +40,7 @@ public class ITAd extends BaseBannerAd
 		webWrapper.addView(this);
 		onLayoutReady();
 		crossView = new ImageView(context);
-		crossView.setOnClickListener(l);
+		crossView.setOnClickListener(closeListener);
 		// The close cross starts hidden and is shown once the ad has loaded.
 		crossView.setVisibility(View.INVISIBLE);
 		RelativeLayout rl = new RelativeLayout(activity);
@@ -51,7 +51,7 @@ public class ITAd extends BaseBannerAd
 	@Override
 	protected final void onLoadStarted()
 	{
-		handler.post(new BannerAdRunnable(this));
+		handler.post(new LoadStartedTask(this));
 	}
 	
 	@Override
@@ -177,7 +177,7 @@ public class ITAd extends BaseBannerAd
 	/**
 	 * Shows the cross, completes the base load, then checks for a reload using the AZF rate.
 	 */
-	private void configureDatabasePath()
+	private void showLoadedAd()
 	{
 		crossView.setVisibility(View.VISIBLE);
     	super.onAdLoaded();
@@ -337,9 +337,9 @@ public class ITAd extends BaseBannerAd
 	}
 	
 	// The steps that ITAd posts or starts; each is built with the ad it runs on, this one.
-	private final class BannerAdRunnable implements Runnable
+	private final class LoadStartedTask implements Runnable
 	{
-		BannerAdRunnable(ITAd ad) {}
+		LoadStartedTask(ITAd ad) {}
 		
 		@Override
 		public void run() { superOnLoadStarted(); }
@@ -358,7 +358,7 @@ public class ITAd extends BaseBannerAd
 		AdLoadedTask(ITAd ad) {}
 		
 		@Override
-		public void run() { configureDatabasePath(); }
+		public void run() { showLoadedAd(); }
 	}
 	
 	// Hands the data to the web view on the main thread.
