@@ -36,7 +36,7 @@ public class ITAd extends BaseBannerAd
 		RelativeLayout webWrapper = new RelativeLayout(context);
 		// The web view must be attached before onLayoutReady runs, because the size comes from
 		// parentView's layout params.
-		parentView.addView(webWrapper, new ViewGroup.LayoutParams(-1, -1));
+		parentView.addView(webWrapper, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		webWrapper.addView(this);
 		onLayoutReady();
 		crossView = new ImageView(context);
@@ -44,7 +44,7 @@ public class ITAd extends BaseBannerAd
 		// The close cross starts hidden and is shown once the ad has loaded.
 		crossView.setVisibility(View.INVISIBLE);
 		RelativeLayout rl = new RelativeLayout(activity);
-		addView(rl, new ViewGroup.LayoutParams(-1, -1));
+		addView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		rl.addView(crossView);
 	}
 	
@@ -120,21 +120,20 @@ public class ITAd extends BaseBannerAd
 		
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
 		
-		// A WRAP_CONTENT side gets no alignment rule on that axis. A value of -1 passed to addRule
-		// means true.
+		// A WRAP_CONTENT side gets no alignment rule on that axis.
 		if (widthValue != ViewGroup.LayoutParams.WRAP_CONTENT)
 		{
 			if (horizontalAlign == HorizontalAlign.LEFT)
 			{
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 			}
 			else if (horizontalAlign == HorizontalAlign.RIGHT)
 			{
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			}
 			else
 			{
-				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 			}
 		}
 		
@@ -142,15 +141,15 @@ public class ITAd extends BaseBannerAd
 		{
 			if (verticalAlign == VerticalAlign.TOP)
 			{
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 			}
 			else if (verticalAlign == VerticalAlign.CENTER)
 			{
-				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+				layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			}
 			else
 			{
-				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+				layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 			}
 		}
 		
@@ -240,8 +239,8 @@ public class ITAd extends BaseBannerAd
             // If every image fails to load, the drawable is null and the size is the one computed
             // for the last case tried.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(crossWidth, crossHeight);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
             crossView.setImageDrawable(crossDrawable);
             crossView.setLayoutParams(layoutParams);
         }
@@ -268,7 +267,7 @@ public class ITAd extends BaseBannerAd
 	private void attachTo(ViewGroup parent)
 	{
 		RelativeLayout rl = new RelativeLayout(context);
-		parent.addView(rl, new ViewGroup.LayoutParams(-1, -1));
+		parent.addView(rl, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		rl.addView(this);
 	}
 	
@@ -325,8 +324,8 @@ public class ITAd extends BaseBannerAd
 	            }
 	            
 	            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(crossWidth, crossHeight);
-	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
-	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+	            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 	            crossView.setImageDrawable(crossDrawable);
 	            crossView.setLayoutParams(layoutParams);
             }
