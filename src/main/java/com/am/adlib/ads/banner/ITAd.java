@@ -17,7 +17,7 @@ public class ITAd extends BaseBannerAd
 	private HorizontalAlign horizontalAlign;
 	private VerticalAlign verticalAlign;
 	private ViewGroup parentView;
-	private View.OnClickListener closeListener = new BannerClickListener(this);
+	private View.OnClickListener closeListener = new CloseClickListener(this);
 	int sizePercent;
 	int crossType;
 	Drawable crossDrawable;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The close cross's listener: closes the banner.
  */
-final class BannerClickListener implements View.OnClickListener {
+final class CloseClickListener implements View.OnClickListener {
     private BaseBannerAd ad;
 
-    BannerClickListener(BaseBannerAd ad) {
+    CloseClickListener(BaseBannerAd ad) {
         this.ad = ad;
     }
 
