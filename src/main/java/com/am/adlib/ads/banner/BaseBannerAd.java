@@ -19,7 +19,7 @@ public abstract class BaseBannerAd extends AdWebView {
     protected Context context;
     protected Handler handler = new Handler(Looper.getMainLooper());
     protected BannerConfig config;
-    protected ClickMode adFormat;
+    protected ClickMode clickMode;
     private int appId;
     private AdSettings banner;
     private int layer;
@@ -111,7 +111,7 @@ public abstract class BaseBannerAd extends AdWebView {
     void reportClick() {
         EventReporter reporter = reporter();
         if (reporter != null) {
-            reporter.sendClick(this.banner.getCompany(), this.banner.getName(), this.layer, this.adFormat);
+            reporter.sendClick(this.banner.getCompany(), this.banner.getName(), this.layer, this.clickMode);
         }
     }
 

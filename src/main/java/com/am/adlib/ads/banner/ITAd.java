@@ -181,7 +181,7 @@ public class ITAd extends BaseBannerAd
 		crossView.setVisibility(View.VISIBLE);
     	super.onAdLoaded();
         double rate = config.getAzfRate();
-        adFormat = ClickMode.AZF;
+        clickMode = ClickMode.AZF;
         reloadIfStale(false, rate);
 	}
 	
