@@ -31,7 +31,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	public long lastTouchTime;
 	public String jsInterfaceName;
 	public boolean jsEnabled;
-	private static int maxRetries = 3;
+	private static int maxPolls = 3;
 	private static long pollIntervalMs = 1000;
 	private static int maxRedirects = 20;
 	
@@ -774,7 +774,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	}
 	
 	/**
-	 * Checks on the main thread whether content shows, until it does or maxRetries polls have
+	 * Checks on the main thread whether content shows, until it does or maxPolls polls have
 	 * passed; with resize set, the layout is redone once content shows.
 	 */
 	private static final class PollTask extends TimerTask
@@ -797,7 +797,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 				{
 					view.onLayoutReady();
 				}
-				if (shown || ++view.pollCount >= maxRetries)
+				if (shown || ++view.pollCount >= maxPolls)
 				{
 					view.stopPoll();
 				}
