@@ -57,9 +57,9 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 		setVerticalScrollBarEnabled(false);
 		setHorizontalScrollbarOverlay(false);
 		setVerticalScrollbarOverlay(false);
-		// A zero color is fully transparent, so whatever is behind the view shows through until
-		// content draws.
-		setBackgroundColor(0);
+		// A transparent background lets whatever is behind the view show through until content
+		// draws.
+		setBackgroundColor(Color.TRANSPARENT);
 		
 		gestureDetector = new GestureDetector(ctx, new AdGestureListener(this));
 		// Routing double taps to this view lets onDoubleTap consume them.
@@ -136,16 +136,16 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	 * Takes a delay in milliseconds; zero or negative means 5000 ms. A TimeoutTask runs once when
 	 * the delay passes unless cancelTimeout runs first.
 	 */
-	public final void startTimeout(int i)
+	public final void startTimeout(int delayMs)
 	{
-		if (i <= 0)
+		if (delayMs <= 0)
 		{
-			i = 5000;
+			delayMs = 5000;
 		}
 		
 		timeoutTimer = new Timer();
 		timeoutTask = new TimeoutTask(this);
-		timeoutTimer.schedule(timeoutTask, (long)i);
+		timeoutTimer.schedule(timeoutTask, delayMs);
 	}
 	
 	public final void cancelTimeout()
@@ -288,8 +288,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 			
 			if (!disableRetry)
 			{
-				// Both specs are UNSPECIFIED with size 0.
-				measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+				measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				layout(0, 0, getLayoutParams().width, getLayoutParams().height);
 				buildDrawingCache();
 			}
