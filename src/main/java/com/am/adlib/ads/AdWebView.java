@@ -276,17 +276,17 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 	}
 	
 	// Samples pixels of the drawing cache along several lines and reports whether more than one color bucket was hit
-	private boolean isNotBlank(boolean disableRetry)
+	private boolean isNotBlank(boolean useExistingCache)
 	{
 		boolean notBlank = false;
 		
 		try
 		{
-			// With disableRetry set, the existing drawing cache is read as it is; otherwise the
+			// With useExistingCache set, the existing drawing cache is read as it is; otherwise the
 			// view is measured, laid out at its layout-param size, and the cache rebuilt first.
 			setDrawingCacheEnabled(true);
 			
-			if (!disableRetry)
+			if (!useExistingCache)
 			{
 				measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				layout(0, 0, getLayoutParams().width, getLayoutParams().height);
@@ -297,7 +297,7 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 			int bitmapWidth = bitmap.getWidth();
 			int bitmapHeight = bitmap.getHeight();
 			int[] pixels = new int[bitmapWidth * bitmapHeight];
-			int[] colorNum = new int[64];
+			int[] colorBuckets = new int[64];
 			
 			bitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
 			
@@ -308,9 +308,9 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 				int pixel = pixels[index];
 				// Variety is checked before the current pixel is bucketed, so a scan stops as soon
 				// as two buckets hold counts.
-				notBlank = hasColorVariety(colorNum);
+				notBlank = hasColorVariety(colorBuckets);
 				if (notBlank) break;
-				bucketColor(pixel, colorNum);
+				bucketColor(pixel, colorBuckets);
 			}
 			
 			// Each later pass runs only if the earlier ones found no variety, and all passes share
@@ -322,33 +322,33 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 					int x = bitmapWidth / 2;
 					int index = y * bitmapWidth + x;
 					int pixel = pixels[index];
-					notBlank = hasColorVariety(colorNum);
+					notBlank = hasColorVariety(colorBuckets);
 					if (notBlank) break;
-					bucketColor(pixel, colorNum);
+					bucketColor(pixel, colorBuckets);
 				}
 			}
 			
 			if (!notBlank)
 			{
-				int a;
-				int b;
+				int shortSide;
+				int longSide;
 				
 				if (bitmapWidth < bitmapHeight)
 				{
-					a = bitmapWidth;
-					b = bitmapHeight;
+					shortSide = bitmapWidth;
+					longSide = bitmapHeight;
 				}
 				else
 				{
-					a = bitmapHeight;
-					b = bitmapWidth;
+					shortSide = bitmapHeight;
+					longSide = bitmapWidth;
 				}
 				
-				// For example, a 100x300 bitmap gives a = 100, b = 300 and factor 3.
-				int factor = b / a;
+				// For example, a 100x300 bitmap gives shortSide = 100, longSide = 300 and factor 3.
+				int factor = longSide / shortSide;
 				int i = 0;
 				
-				for (int x = 0; x < a; x++)
+				for (int x = 0; x < shortSide; x++)
 				{
 					i++;
 					
@@ -356,9 +356,9 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 					{
 						i++;
 						int pixel = pixels[bitmapWidth < bitmapHeight ? (i - 1) * bitmapWidth + x : x * bitmapWidth + i - 1];
-						notBlank = hasColorVariety(colorNum);
+						notBlank = hasColorVariety(colorBuckets);
 						if (notBlank) break;
-						bucketColor(pixel, colorNum);
+						bucketColor(pixel, colorBuckets);
 					}
 					
 					if (notBlank)
@@ -370,25 +370,25 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 			
 			if (!notBlank)
 			{
-				int a;
-				int b;
+				int longSide;
+				int shortSide;
 				
 				if (bitmapWidth < bitmapHeight)
 				{
-					a = bitmapHeight;
-					b = bitmapWidth;
+					longSide = bitmapHeight;
+					shortSide = bitmapWidth;
 				}
 				else
 				{
-					a = bitmapWidth;
-					b = bitmapHeight;
+					longSide = bitmapWidth;
+					shortSide = bitmapHeight;
 				}
 				
-				int factor = a / b;
+				int factor = longSide / shortSide;
 				
 				int i = 0;
 				
-				for (int x = b - 1; x >= 0; x--)
+				for (int x = shortSide - 1; x >= 0; x--)
 				{
 					i++;
 					
@@ -396,9 +396,9 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 					{
 						i++;
 						int pixel = pixels[bitmapWidth < bitmapHeight ? (i - 1) * bitmapWidth + x : x * bitmapWidth + i - 1];
-						notBlank = hasColorVariety(colorNum);
+						notBlank = hasColorVariety(colorBuckets);
 						if (notBlank) break;
-						bucketColor(pixel, colorNum);
+						bucketColor(pixel, colorBuckets);
 					}
 					
 					if (notBlank)
@@ -410,9 +410,9 @@ public abstract class AdWebView extends BaseWebView implements GestureDetector.O
 		}
 		catch (Exception e) {}
 		
-		// Only a cache built here is destroyed; with disableRetry the existing cache is kept. Any
-		// exception above leaves the result false.
-		if (!disableRetry)
+		// Only a cache built here is destroyed; with useExistingCache the existing cache is kept.
+		// Any exception above leaves the result false.
+		if (!useExistingCache)
 		{
 			destroyDrawingCache();
 		}
