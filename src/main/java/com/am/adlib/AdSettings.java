@@ -3,6 +3,7 @@ package com.am.adlib;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.am.adlib.ads.banner.BannerConfig;
 import com.am.adlib.ads.banner.BannerSource;
@@ -36,15 +37,15 @@ public class AdSettings {
     }
 
     private static boolean isMobileConnected(Context context) {
-        NetworkInfo background = getActiveNetworkInfo2(context);
-        if (background == null || !background.isConnected() || background.getType() != 0) {
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
+        if (networkInfo == null || !networkInfo.isConnected() || networkInfo.getType() != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         return true;
     }
 
     private static boolean isFastMobile(Context context) {
-        NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
         if (networkInfo == null || !networkInfo.isConnected()) {
             return false;
         }
@@ -55,23 +56,23 @@ public class AdSettings {
 
     // Wi-Fi is always usable; on mobile only the faster subtypes are.
     private static boolean isUsableNetwork(int type, int subType) {
-        if (type == 1) {
+        if (type == ConnectivityManager.TYPE_WIFI) {
             return true;
         }
-        if (type != 0) {
+        if (type != ConnectivityManager.TYPE_MOBILE) {
             return false;
         }
         switch (subType) {
-            case 3:
-            case 5:
-            case 6:
-            case 8:
-            case 9:
-            case 10:
-            case 12:
-            case 13:
-            case 14:
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return true;
             default:
                 return false;
@@ -79,20 +80,20 @@ public class AdSettings {
     }
 
     public static boolean isConnected(Context context) {
-        NetworkInfo background = getActiveNetworkInfo2(context);
-        if (background == null || !background.isConnected()) {
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
+        if (networkInfo == null || !networkInfo.isConnected()) {
             return false;
         }
         return true;
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
-        return ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
     }
 
     private static boolean isWifiConnected(Context context) {
-        NetworkInfo background = getActiveNetworkInfo2(context);
-        if (background == null || !background.isConnected() || background.getType() != 1) {
+        NetworkInfo networkInfo = getActiveNetworkInfo(context);
+        if (networkInfo == null || !networkInfo.isConnected() || networkInfo.getType() != ConnectivityManager.TYPE_WIFI) {
             return false;
         }
         return true;

@@ -78,7 +78,7 @@ public class DeviceInfo {
 		// Stays -1 when there is no active network or the lookup throws.
 		int networkType = -1;
 		try {
-			networkType = AdSettings.getActiveNetworkInfo2(context).getType();
+			networkType = AdSettings.getActiveNetworkInfo(context).getType();
 		} catch (Exception e){ }
 		return networkType;
 	}
