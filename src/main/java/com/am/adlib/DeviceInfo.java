@@ -28,12 +28,12 @@ public class DeviceInfo {
 	private static String bannerPrefKey = "bn";
 	private static String blockedPrefKey = "bl";
 	private static String countryPrefKey = "cn";
-	private static String installRecordedKey = "ir";	
+	private static String fetchingConfigKey = "ir";	
 	private static String statsPrefKey = "sm";		
 	private static String prefsFileName = "adlib_dt";	
-	private static String flagPrefKey = "gf";	
+	private static String trafficPrefKey = "gf";	
 	private static String lastCheckKey = "adlib_lc";	
-	private static String sessionEnabledKey = "se";
+	private static String statisticsEnabledKey = "se";
 	private static String startTimeKey = "st";
 
 	public Context context;
@@ -323,13 +323,13 @@ public class DeviceInfo {
 		return sha1Hex(data);
 	}
 
-	private static String getLanguage2() {
+	private static String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 
 	public static String getLocaleTag() {
-		String lang2 = Locale.getDefault().toString();
-		return (lang2 == null) ? "" : lang2.replace('_', '-');
+		String locale = Locale.getDefault().toString();
+		return (locale == null) ? "" : locale.replace('_', '-');
 	}
 
 	public static int getSdkVersion() {		
