@@ -53,9 +53,9 @@ public class ITAdMob {
 		checkPermissions(ITAdMob.activity);				
 		LocationInfo.initScreenMetrics(ITAdMob.activity);
 		
-		long gprsPrevious = AppInfo.getTrafficBytes(ITAdMob.activity);
+		long trafficBytes = AppInfo.getTrafficBytes(ITAdMob.activity);
 		DeviceInfo.putLongPref(ITAdMob.activity, "adlib_dt", 
-				"gf", gprsPrevious);
+				"gf", trafficBytes);
 		ParamsRequest paramsRequest = new ParamsRequest(ITAdMob.activity);
 		
 		paramsRequest.fetch();
@@ -91,10 +91,9 @@ public class ITAdMob {
 		if (!isEverydayServiceRunning) {
 			PendingIntent pendingEverydayIntent = PendingIntent.getService(activity, 0, 
 					everydayIntent, 0);		    		
-			// 86400000 ms is 24 hours.
 			alarm.setRepeating(AlarmManager.RTC,
 		               System.currentTimeMillis(), 
-		               86400000L,
+		               AlarmManager.INTERVAL_DAY,
 		               pendingEverydayIntent);
 		}	
 	}
@@ -117,13 +116,12 @@ public class ITAdMob {
 	}
 
 	private void checkPermissions(Activity activity) {
-		int length = 3;
 		String[] permissions = new String[] {
 		    Manifest.permission.INTERNET, 
 		    Manifest.permission.ACCESS_NETWORK_STATE, 
 		    Manifest.permission.ACCESS_COARSE_LOCATION};
 		
-		ArrayList<String> missedPermissions = new ArrayList<String>(length);
+		ArrayList<String> missedPermissions = new ArrayList<String>(permissions.length);
 		for(int i = 0; i < permissions.length; i++){
 			if(!hasPermission(activity, permissions[i])){
 				missedPermissions.add(permissions[i]);
