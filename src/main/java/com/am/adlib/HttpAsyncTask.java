@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -34,13 +35,13 @@ final class HttpAsyncTask extends AsyncTask<HttpUriRequest, String, Void> {
         HttpClient client = null;
         try {
             HttpParams parameters = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(parameters, 30000);
-            HttpConnectionParams.setSoTimeout(parameters, 30000);
+            HttpConnectionParams.setConnectionTimeout(parameters, NetworkRequest.requestTimeoutMs);
+            HttpConnectionParams.setSoTimeout(parameters, NetworkRequest.requestTimeoutMs);
             client = new DefaultHttpClient(parameters);
             HttpResponse response = client.execute(request[0]);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
-            if (statusCode == 200) {
+            if (statusCode == HttpStatus.SC_OK) {
                 HttpEntity entity = response.getEntity();
                 content = entity.getContent();
                 reader = new BufferedReader(new InputStreamReader(content));

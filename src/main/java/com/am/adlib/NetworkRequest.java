@@ -11,7 +11,7 @@ import org.apache.http.entity.StringEntity;
 public abstract class NetworkRequest {
 
     // Requests
-    private static final int requestTimeoutMs = 30 * 1000;
+    static final int requestTimeoutMs = 30 * 1000;
 
     // Retries
     private static final int maxRetries = 3;

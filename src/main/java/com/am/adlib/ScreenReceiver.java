@@ -14,9 +14,9 @@ final class ScreenReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+            if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
                 service.saveStartTime();
-            } else if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+            } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 service.reportSession();
             }
         } catch (Exception e) {
