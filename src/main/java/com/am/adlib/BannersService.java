@@ -24,7 +24,7 @@ public class BannersService extends Service {
 
 	int appId;
 	boolean testMode;
-	private static int refreshInterval = 600000; // 10 min
+	static int refreshInterval = 600000; // 10 min
 
 	@Override
 	public IBinder onBind(Intent intent) {

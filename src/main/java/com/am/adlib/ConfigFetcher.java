@@ -35,7 +35,7 @@ final class ConfigFetcher extends NetworkRequest implements ConfigListener {
             this.deviceInfo = new DeviceInfo(context);
             this.locationInfo = new LocationInfo(context, this);
             this.appInfo = new AppInfo(context);
-            this.updateRateMs = 600000;        // 10 min
+            this.updateRateMs = BannersService.refreshInterval;
             this.requestEntity = new UrlEncodedFormEntity(nvps);
             DeviceInfo.putBooleanPref(this.context, "adlib_dt", "ir", true);
         } catch (Exception e) {
